@@ -92,7 +92,7 @@ public class MainActivity extends l {
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ChannelAdapter();
-        adapter.onItemClickListener = onItemClickListener;
+        adapter.clickListener = onItemClickListener;
         recyclerView.setAdapter(adapter);
         // The list is handed over after setAdapter, so notifyDataSetChanged is needed for the grid
         // to show it.
@@ -106,7 +106,7 @@ public class MainActivity extends l {
         public void onClick(View v) {
             // The clicked index comes from the holder stored as the item view's tag. A missing or
             // other-typed tag throws here.
-            int position = ((RecyclerView.c0) v.getTag()).c();
+            int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
             Intent intent = new Intent(MainActivity.this, PlayerActivity.class);
             // These extra keys must match the ones the player screen reads. The id goes in as a
             // long.

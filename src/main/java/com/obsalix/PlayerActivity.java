@@ -28,6 +28,7 @@ import c.b.b.a.i1.p;
 import c.b.b.a.k0;
 import c.b.b.a.l0;
 import c.b.b.a.m0;
+import c.b.b.a.n;
 import c.b.b.a.n0;
 import c.b.b.a.t0;
 import c.b.b.a.u0;
@@ -285,6 +286,7 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
     public final void initializePlayer() {
         player = b.u.y.e(this);
         player.a(true);
+        player.c_4.h.addIfAbsent(new n.a_2(this));
         playerView.setPlayer(player);
         // A missing "video_format" defaults to "m3u8", so only an explicit non-m3u8 value takes
         // the progressive path; everything else goes through HLS.

@@ -36,7 +36,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
         // adapter can make this get throw.
         Channel c = channels.get(position);
         holder.channelName.setText(c.name);
-        holder.channelLogo.setImageBitmap(c.logo);
+        holder.channelLogo.setImageResource(c.imageResId);
     }
 
     @Override

@@ -29,7 +29,7 @@ import c.b.b.a.v;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.obsalix.R;
 
-public class AdvVideoDialog extends b.l.a.c_2 implements l0, m0.b_2 {
+public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
 
     public View dialogView;
     public Bundle advArgs;

@@ -1,0 +1,6 @@
+package app.image.request;
+
+/** Where an image came from. */
+public enum LoadedFrom {
+    NETWORK
+}
