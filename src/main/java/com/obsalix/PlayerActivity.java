@@ -110,11 +110,15 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
         adBottomImage.setVisibility(View.GONE);
         viewTreeObserver = adBottomImage.getViewTreeObserver();
 
-        // The listener removes itself on its first pass, so the banner size is captured once and
-        // later banner requests reuse it.
+        // The listener removes itself on its first pass after the view is measured (it is GONE
+        // until banners arrive), so the banner size is captured once and later banner requests
+        // reuse it.
         viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                if (adBottomImage.getMeasuredHeight() == 0) {
+                    return true;
+                }
                 adBottomImage.getViewTreeObserver().removeOnPreDrawListener(this);
                 bottomAdHeight = adBottomImage.getMeasuredHeight();
                 bottomAdWidth = adBottomImage.getMeasuredWidth();
