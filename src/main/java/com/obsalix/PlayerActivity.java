@@ -217,7 +217,8 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
             bannerHandler.removeCallbacks(bannerRotator);
         }
         if (popupAds.size() > 0) {
-            adHandler.removeCallbacks(adRotator);
+            // This also removes a pending pop-up closer; the round that onResume starts closes it.
+            adHandler.removeCallbacksAndMessages(null);
         }
 
         // The player is released here when this value is 23 or lower and in onStop otherwise, so
@@ -237,15 +238,18 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
     @Override
     public void onResume() {
         super.onResume();
-        initializePlayer();
+        // Above 23 the player is released only in onStop, so a pause alone keeps it.
+        if (player == null) {
+            initializePlayer();
+        }
         if (playerView != null) {
             playerView.f();
         }
 
-        // The ad list is fetched on every resume, using channel 1 when the extras carry no
-        // "channel_id".
+        // The ad list is fetched on every resume, using channel 1 when there are no extras or
+        // they carry no "channel_id".
         advCall = advertisementRepo.apiService.getAdvertisments("advertisment",
-                intentExtras.getLong("channel_id", 1));
+                intentExtras != null ? intentExtras.getLong("channel_id", 1) : 1);
         advCall.a(advCallback);
     }
 
@@ -357,6 +361,7 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
         }
 
         if (reportError) {
+            player.e();
             initializePlayer();
         }
     }
@@ -456,7 +461,7 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
             // An image popup still open after 10 s is closed here, and this closing is what
             // schedules the next round 60 s later. Video popups instead reschedule through
             // dismiss().
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (imageAdFragment.x()) {

@@ -141,7 +141,8 @@ public class AdRotationTest {
 
     @Test
     public void popUpsComeEveryMinuteWithTheChannelPaused() throws Exception {
-        PlayerActivity activity = start(65).get();
+        ActivityController<PlayerActivity> controller = start(65);
+        PlayerActivity activity = controller.get();
         idleFor(60);
         assertTrue(activity.imageAdFragment.x());
         assertFalse(activity.player.D());
@@ -155,5 +156,9 @@ public class AdRotationTest {
         await(() -> !activity.videoAdFragment.x() && activity.player.D());
         idleFor(60);
         assertTrue(activity.imageAdFragment.x());
+        // A pause stops the pop-up's 10 s closer too, so no round runs until onResume starts one.
+        controller.pause();
+        idleFor(80);
+        assertEquals(1, activity.adIndex);
     }
 }

@@ -75,9 +75,10 @@ public class PlayerActivityTest {
         assertTrue(player.c_4.h.contains(new n.a_2(activity)));
         await(() -> player.state == 4);
 
-        controller.pause();
+        // Paused and resumed without a stop (a dialog, multi-window), it keeps its one player.
+        controller.pause().resume();
         assertSame(player, activity.player);
-        controller.stop();
+        controller.pause().stop();
         assertNull(activity.player);
         controller.restart().resume();
         assertNotNull(activity.player);
@@ -86,6 +87,10 @@ public class PlayerActivityTest {
         PlayerActivity live = start(video, null, 64).get();
         assertTrue(live.player.source instanceof HlsMediaSource);
         await(() -> live.player.state == 3);
+
+        // Extras are optional: without them it starts, and the missing stream is a source error.
+        PlayerActivity bare = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        await(() -> bare.player.error != null);
     }
 
     @Test

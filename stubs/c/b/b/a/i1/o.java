@@ -17,7 +17,7 @@ public class o {
     }
 
     public InputStream open(Uri uri) throws IOException {
-        URLConnection connection = new URL(uri.toString()).openConnection();
+        URLConnection connection = new URL(String.valueOf(uri)).openConnection();
         if (userAgent != null) {
             connection.setRequestProperty("User-Agent", userAgent);
         }
