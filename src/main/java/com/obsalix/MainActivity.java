@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.channel.adapter.ChannelAdapter;
 import app.channel.model.Channel;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.b.a.d_2;
 import c.b.b.b.e.a.ey1;
@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public AdView adView;
 
     public Toolbar toolbar;
@@ -37,7 +37,7 @@ public class MainActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         ey1.a().a(this, null, null);
 

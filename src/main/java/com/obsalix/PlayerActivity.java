@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adv.dialog.BigOfferDialog;
 import app.adv.dialog.VideoAdvDialog;
@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class PlayerActivity extends l implements VideoAdvDialog.DismissListener, l0, f_2.d_2,
+public class PlayerActivity extends AppCompatActivity implements VideoAdvDialog.DismissListener, l0, f_2.d_2,
         m0.b_2 {
 
     public t0 player;
@@ -207,8 +207,8 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
     @Override
     public void onPause() {
         super.onPause();
-        if (videoAdFragment.x()) {
-            videoAdFragment.z();
+        if (videoAdFragment.isAdded()) {
+            videoAdFragment.onDestroyView();
         }
         // Clearing the flag lets the next successful ad response start rotation again after
         // onResume fetches ads anew.
@@ -446,14 +446,14 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
         public void run() {
             // Any popup still open from the previous round is closed first, with the same player
             // call made when it was opened.
-            if (imageAdFragment.x()) {
-                imageAdFragment.a(false, false);
+            if (imageAdFragment.isAdded()) {
+                imageAdFragment.dismiss();
                 if (player != null) {
                     player.a(!player.D());
                 }
             }
-            if (videoAdFragment.x()) {
-                videoAdFragment.a(false, false);
+            if (videoAdFragment.isAdded()) {
+                videoAdFragment.dismiss();
                 if (player != null) {
                     player.a(!player.D());
                 }
@@ -464,8 +464,8 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
             adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (imageAdFragment.x()) {
-                        imageAdFragment.a(false, false);
+                    if (imageAdFragment.isAdded()) {
+                        imageAdFragment.dismiss();
                         togglePlayback();
                         adHandler.postDelayed(adRotator, 60000);
                     }
@@ -475,12 +475,12 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
             // popups the order is 0, 1, 0.
             if (adIndex == popupAds.size() - 1) {
                 if (popupAds.get(adIndex).mediaType.equalsIgnoreCase("image")) {
-                    if (!imageAdFragment.x()) {
-                        imageAdFragment.f(false);
+                    if (!imageAdFragment.isAdded()) {
+                        imageAdFragment.setCancelable(false);
                         Bundle args = new Bundle();
                         args.putString("adv_url", popupAds.get(adIndex).url.replace("\\", ""));
-                        imageAdFragment.e(args);
-                        imageAdFragment.a(j(), "Big Advertisement");
+                        imageAdFragment.setArguments(args);
+                        imageAdFragment.show(getSupportFragmentManager(), "Big Advertisement");
                         if (player != null) {
                             player.a(!player.D());
                         }
@@ -489,12 +489,12 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
                     // the next one.
                     adHandler.removeCallbacks(adRotator);
                 } else if (popupAds.get(adIndex).mediaType.equalsIgnoreCase("video")) {
-                    if (!videoAdFragment.x()) {
-                        videoAdFragment.f(false);
+                    if (!videoAdFragment.isAdded()) {
+                        videoAdFragment.setCancelable(false);
                         Bundle args = new Bundle();
                         args.putString("adv_url", popupAds.get(adIndex).url.replace("\\", ""));
-                        videoAdFragment.e(args);
-                        videoAdFragment.a(j(), "Big Video Advertisement");
+                        videoAdFragment.setArguments(args);
+                        videoAdFragment.show(getSupportFragmentManager(), "Big Video Advertisement");
                         if (player != null) {
                             player.a(!player.D());
                         }
@@ -504,24 +504,24 @@ public class PlayerActivity extends l implements VideoAdvDialog.DismissListener,
                 adIndex = 0;
             } else if (popupAds.size() > 0) {
                 if (popupAds.get(adIndex).mediaType.equalsIgnoreCase("image")) {
-                    if (!imageAdFragment.x()) {
-                        imageAdFragment.f(false);
+                    if (!imageAdFragment.isAdded()) {
+                        imageAdFragment.setCancelable(false);
                         Bundle args = new Bundle();
                         args.putString("adv_url", popupAds.get(adIndex).url.replace("\\", ""));
-                        imageAdFragment.e(args);
-                        imageAdFragment.a(j(), "Big Advertisement");
+                        imageAdFragment.setArguments(args);
+                        imageAdFragment.show(getSupportFragmentManager(), "Big Advertisement");
                         if (player != null) {
                             player.a(!player.D());
                         }
                     }
                     adHandler.removeCallbacks(adRotator);
                 } else if (popupAds.get(adIndex).mediaType.equalsIgnoreCase("video")) {
-                    if (!videoAdFragment.x()) {
-                        videoAdFragment.f(false);
+                    if (!videoAdFragment.isAdded()) {
+                        videoAdFragment.setCancelable(false);
                         Bundle args = new Bundle();
                         args.putString("adv_url", popupAds.get(adIndex).url.replace("\\", ""));
-                        videoAdFragment.e(args);
-                        videoAdFragment.a(j(), "Big Video Advertisement");
+                        videoAdFragment.setArguments(args);
+                        videoAdFragment.show(getSupportFragmentManager(), "Big Video Advertisement");
                         if (player != null) {
                             player.a(!player.D());
                         }

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import c.b.b.b.a.d_2;
 import c.b.b.b.e.a.ey1;
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SplashScreenActivity extends l {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public SplashTask splashTask;
     public Timer splashTimer;
@@ -70,7 +71,7 @@ public class SplashScreenActivity extends l {
 
         @Override
         public void run() {
-            b.h.d.a_2.a(SplashScreenActivity.this);
+            ActivityCompat.finishAffinity(SplashScreenActivity.this);
             Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
             startActivity(intent);
         }

@@ -136,7 +136,7 @@ public class AdRotationTest {
         controller.pause();
         idleFor(70);
         assertEquals(0, activity.bannerIndex);
-        assertFalse(activity.imageAdFragment.x());
+        assertFalse(activity.imageAdFragment.isAdded());
     }
 
     @Test
@@ -144,18 +144,18 @@ public class AdRotationTest {
         ActivityController<PlayerActivity> controller = start(65);
         PlayerActivity activity = controller.get();
         idleFor(60);
-        assertTrue(activity.imageAdFragment.x());
+        assertTrue(activity.imageAdFragment.isAdded());
         assertFalse(activity.player.D());
         idleFor(10);
-        assertFalse(activity.imageAdFragment.x());
+        assertFalse(activity.imageAdFragment.isAdded());
         assertTrue(activity.player.D());
 
         // The video pop-up plays its short file to the end, closes, and the channel plays again.
         idleFor(60);
         assertEquals(activity.popupAds.get(1).url, activity.videoAdFragment.getArguments().getString("adv_url"));
-        await(() -> !activity.videoAdFragment.x() && activity.player.D());
+        await(() -> !activity.videoAdFragment.isAdded() && activity.player.D());
         idleFor(60);
-        assertTrue(activity.imageAdFragment.x());
+        assertTrue(activity.imageAdFragment.isAdded());
         // A pause stops the pop-up's 10 s closer too, so no round runs until onResume starts one.
         controller.pause();
         idleFor(80);

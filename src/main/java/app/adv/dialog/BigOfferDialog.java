@@ -9,23 +9,21 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.obsalix.R;
 
 import app.image.request.u;
 import app.image.request.x;
 import app.image.request.y;
 
-/**
- * ChannelAdapter 49: clickListener is read once per holder here, so it must be assigned before
- * rows are created. Reassigning it later leaves existing holders with the old listener.
- */
-public class BigOfferDialog extends b.l.a.c_2 {
+public class BigOfferDialog extends DialogFragment {
 
     public View dialogView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialogView = inflater.inflate(
                 R.layout.big_offer_dialog,
@@ -36,16 +34,16 @@ public class BigOfferDialog extends b.l.a.c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Bundle args = g;
+        Bundle args = getArguments();
 
         ImageView imageView = dialogView.findViewById(R.id.imageview_big_adv);
 

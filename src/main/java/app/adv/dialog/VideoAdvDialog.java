@@ -27,9 +27,11 @@ import c.b.b.a.u0;
 import c.b.b.a.v;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.fragment.app.DialogFragment;
+
 import com.obsalix.R;
 
-public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
+public class VideoAdvDialog extends DialogFragment implements l0, m0.b_2 {
 
     public View dialogView;
     public Bundle advArgs;
@@ -45,8 +47,8 @@ public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialogView = inflater.inflate(R.layout.big_adv_video_dialog, container);
 
@@ -54,19 +56,19 @@ public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // Whatever h() returns must implement DismissListener, or this cast throws
+        // Whatever getActivity() returns must implement DismissListener, or this cast throws
         // ClassCastException.
-        offerDialog = (DismissListener) h();
-        advArgs = g;
+        offerDialog = (DismissListener) getActivity();
+        advArgs = getArguments();
         playerView = dialogView.findViewById(R.id.player_view_adv);
         playerView.setPlaybackPreparer(this);
         playerView.requestFocus();
@@ -83,7 +85,7 @@ public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
                 // Validation ran on the raw string, but the parsed URI has backslashes removed, so
                 // the two can differ.
                 advUri = Uri.parse(advArgs.getString("adv_url").replace("\\", ""));
-                player = y.e(h());
+                player = y.e(getActivity());
                 player.a(true);
                 // Register this dialog as a player event listener
                 player.h();
@@ -91,7 +93,7 @@ public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
                 // can already call it.
                 player.c_4.h.addIfAbsent(new n.a_2(this));
                 playerView.setPlayer(player);
-                o dataSourceFactory = new o(c0.a(h(), "NOT_ADV"));
+                o dataSourceFactory = new o(c0.a(getActivity(), "NOT_ADV"));
                 c.b.b.a.a1.e_2 extractorsFactory = new c.b.b.a.a1.e_2();
                 p loadErrorHandlingPolicy = new p();
 
@@ -107,7 +109,7 @@ public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
 
                 player.a(mediaSource, true, true);
             } else {
-                a(false, false);
+                dismiss();
             }
         }
     }
@@ -115,17 +117,17 @@ public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
     // Prepares playback again when the player view asks for it
     @Override
     public void e() {
-        // player is only set on the valid-URL path and is cleared in z(), so this relies on being
+        // player is set only for a valid URL and cleared in onDestroyView(), so it relies on being
         // called between those points.
         player.g();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (player != null) {
             player.h();
-            // The null check makes repeated z() calls skip teardown. player is cleared last so the
+            // The null check makes repeated calls skip teardown. player is cleared last so the
             // calls above still reach it.
             player.c_4.b(this);
             player.c(false);
@@ -133,16 +135,16 @@ public class VideoAdvDialog extends b.l.a.c_2 implements l0, m0.b_2 {
             player = null;
         }
 
-        a(false, false);
+        dismiss();
     }
 
     @Override
     public void a(boolean playWhenReady, int playbackState) {
         // 4: playback has ended
         if (playbackState == 4) {
-            // a(false, false) runs before the listener is told, the same call used for an invalid
-            // URL and in z().
-            a(false, false);
+            // dismiss() runs before the listener is told, the same call used for an invalid URL
+            // and in onDestroyView().
+            dismiss();
             offerDialog.dismiss();
         }
     }
