@@ -43,8 +43,9 @@ import app.adv.data.model.AdvertisementResponse;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.c0;
-import f.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class PlayerActivity extends AppCompatActivity implements VideoAdvDialog.
     public VideoAdvDialog videoAdFragment;
 
     public AdvertisementRepository advertisementRepo;
-    public f.b_2<AdvertisementResponse> advCall;
+    public Call<AdvertisementResponse> advCall;
 
     public Handler bannerHandler = new Handler();
     public Handler adHandler = new Handler();
@@ -250,7 +251,7 @@ public class PlayerActivity extends AppCompatActivity implements VideoAdvDialog.
         // they carry no "channel_id".
         advCall = advertisementRepo.apiService.getAdvertisments("advertisment",
                 intentExtras != null ? intentExtras.getLong("channel_id", 1) : 1);
-        advCall.a(advCallback);
+        advCall.enqueue(advCallback);
     }
 
     @Override
@@ -366,18 +367,18 @@ public class PlayerActivity extends AppCompatActivity implements VideoAdvDialog.
         }
     }
 
-    public d_2<AdvertisementResponse> advCallback = new d_2<AdvertisementResponse>() {
+    public Callback<AdvertisementResponse> advCallback = new Callback<AdvertisementResponse>() {
         @Override
-        public void a(f.b_2<AdvertisementResponse> call, c0<AdvertisementResponse> response) {
+        public void onResponse(Call<AdvertisementResponse> call, Response<AdvertisementResponse> response) {
             // Only HTTP 200 with a status of 1 replaces the ad lists; any other response leaves
             // the current lists and indices untouched.
-            if (response.a.d_4 == 200 && response.b.status == 1) {
+            if (response.code() == 200 && response.body().status == 1) {
                 bannerIndex = 0;
                 adIndex = 0;
                 bannerAds.clear();
                 popupAds.clear();
                 // A null advertisement list is treated as empty, which leaves both lists cleared.
-                for (AdvertisementList adv : (response.b.advertisements != null ? response.b.advertisements : Collections.<AdvertisementList>emptyList())) {
+                for (AdvertisementList adv : (response.body().advertisements != null ? response.body().advertisements : Collections.<AdvertisementList>emptyList())) {
                     AdvertisementList advt = new AdvertisementList();
                     advt.url = adv.url;
                     advt.type = adv.type;
@@ -406,7 +407,7 @@ public class PlayerActivity extends AppCompatActivity implements VideoAdvDialog.
         }
 
         @Override
-        public void a(f.b_2<AdvertisementResponse> call, Throwable throwable) {
+        public void onFailure(Call<AdvertisementResponse> call, Throwable throwable) {
             // A null exception message is logged as the text "null".
             Log.v("ADV_API", throwable.getMessage() != null ? throwable.getMessage() : "null");
         }

@@ -18,10 +18,6 @@ import app.adv.data.model.AdvertisementResponse;
 
 import com.sun.net.httpserver.HttpServer;
 
-import f.b_2;
-import f.c0;
-import f.d_2;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -84,18 +84,18 @@ public class AdRotationTest {
             asked[0] = channelId;
             return api.getAdvertisments(resource, channelId);
         };
-        d_2<AdvertisementResponse> callback = activity.advCallback;
+        Callback<AdvertisementResponse> callback = activity.advCallback;
         AtomicBoolean answered = new AtomicBoolean();
-        activity.advCallback = new d_2<AdvertisementResponse>() {
+        activity.advCallback = new Callback<AdvertisementResponse>() {
             @Override
-            public void a(b_2<AdvertisementResponse> call, c0<AdvertisementResponse> response) {
-                callback.a(call, response);
+            public void onResponse(Call<AdvertisementResponse> call, Response<AdvertisementResponse> response) {
+                callback.onResponse(call, response);
                 answered.set(true);
             }
 
             @Override
-            public void a(b_2<AdvertisementResponse> call, Throwable throwable) {
-                callback.a(call, throwable);
+            public void onFailure(Call<AdvertisementResponse> call, Throwable throwable) {
+                callback.onFailure(call, throwable);
                 answered.set(true);
             }
         };

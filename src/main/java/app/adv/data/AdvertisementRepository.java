@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import app.adv.data.model.AdvertisementResponse;
 
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
@@ -19,8 +20,8 @@ public class AdvertisementRepository {
 
     public interface ApiService {
         @GET("{resource}")
-        f.b_2<AdvertisementResponse> getAdvertisments(@Path("resource") String resource,
-                                                      @Query("channel_id") long channelId);
+        Call<AdvertisementResponse> getAdvertisments(@Path("resource") String resource,
+                                                     @Query("channel_id") long channelId);
     }
 
     public AdvertisementRepository() {
@@ -29,7 +30,6 @@ public class AdvertisementRepository {
                 // The ad API runs on this machine unless the setting adv.api.url points elsewhere.
                 .baseUrl(System.getProperty("adv.api.url", "http://localhost:8089/"))
                 .callbackExecutor(mainHandler::post)
-                .addCallAdapterFactory(f.b_2.ADAPTER_FACTORY)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
