@@ -33,8 +33,8 @@ import c.b.b.a.n0;
 import c.b.b.a.t0;
 import c.b.b.a.u0;
 import c.b.b.a.v;
-import app.image.request.u;
-import app.image.request.y;
+import app.image.request.ImageLoader;
+import app.image.request.RequestCreator;
 
 import app.adv.data.AdvertisementRepository;
 import app.adv.data.model.AdvertisementList;
@@ -421,18 +421,20 @@ public class PlayerActivity extends AppCompatActivity implements VideoAdvDialog.
             // advances.
             if (bannerIndex == bannerAds.size() - 1) {
                 if (URLUtil.isValidUrl(bannerAds.get(bannerIndex).url)) {
-                    y request = u.a().a(bannerAds.get(bannerIndex).url.replace("\\", ""));
-                    request.c_4 = true;
-                    request.b.a(bottomAdWidth, bottomAdHeight);
-                    request.a(adBottomImage, null);
+                    RequestCreator request =
+                            ImageLoader.get().load(bannerAds.get(bannerIndex).url.replace("\\", ""));
+                    request.noFade = true;
+                    request.data.resize(bottomAdWidth, bottomAdHeight);
+                    request.into(adBottomImage, null);
                 }
                 bannerIndex = 0;
             } else if (bannerAds.size() > 0) {
                 if (URLUtil.isValidUrl(bannerAds.get(bannerIndex).url)) {
-                    y request = u.a().a(bannerAds.get(bannerIndex).url.replace("\\", ""));
-                    request.c_4 = true;
-                    request.b.a(bottomAdWidth, bottomAdHeight);
-                    request.a(adBottomImage, null);
+                    RequestCreator request =
+                            ImageLoader.get().load(bannerAds.get(bannerIndex).url.replace("\\", ""));
+                    request.noFade = true;
+                    request.data.resize(bottomAdWidth, bottomAdHeight);
+                    request.into(adBottomImage, null);
                 }
                 bannerIndex++;
             }

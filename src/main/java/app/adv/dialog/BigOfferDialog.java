@@ -3,6 +3,7 @@ package app.adv.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.obsalix.R;
 
-import app.image.request.u;
-import app.image.request.x;
-import app.image.request.y;
+import app.image.request.ImageLoader;
+import app.image.request.ImageRequest;
+import app.image.request.RequestCreator;
 
 public class BigOfferDialog extends DialogFragment {
 
@@ -53,21 +54,20 @@ public class BigOfferDialog extends DialogFragment {
             String url = args.getString("adv_url", "");
 
             if (URLUtil.isValidUrl(url)) {
-                y builder = u.a().a(url);
+                RequestCreator builder = ImageLoader.get().load(url);
 
-                builder.d = true;
+                builder.fit = true;
                 // Center crop with centered gravity
-                x.b_2 request = builder.b;
-                // f and g are only set while h is clear. If h is already set, this throws, as the
+                ImageRequest.Builder request = builder.data;
+                // The crop is set only if centerInside is clear; if it is set, this throws, as the
                 // message states, instead of applying both.
-                if (request.h) {
+                if (request.centerInside) {
                     throw new IllegalStateException("Center crop can not be used after calling centerInside");
                 }
-                request.f = true;
-                // 17 equals Gravity.CENTER, which is CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
-                request.g = 17;
+                request.centerCrop = true;
+                request.centerCropGravity = Gravity.CENTER;
 
-                builder.a(imageView, null);
+                builder.into(imageView, null);
             }
         }
     }

@@ -41,9 +41,9 @@ public class ImageLoaderTest {
     }
 
     private static ImageRequest request(String url, int width, int height, boolean centerInside) {
-        x.b_2 builder = u.a().a(url).b;
-        builder.a(width, height);
-        builder.h = centerInside;
+        ImageRequest.Builder builder = ImageLoader.get().load(url).data;
+        builder.resize(width, height);
+        builder.centerInside = centerInside;
         return new ImageRequest(builder);
     }
 
@@ -77,7 +77,7 @@ public class ImageLoaderTest {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         ColorDrawable placeholder = new ColorDrawable();
         view.setImageDrawable(placeholder);
-        u.a().a(media + "missing.png").a(view, null);
+        ImageLoader.get().load(media + "missing.png").into(view, null);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(placeholder, view.getDrawable());

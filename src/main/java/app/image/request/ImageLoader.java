@@ -17,24 +17,24 @@ import java.util.concurrent.Executors;
  * The image loader: each request runs through the first handler that can handle it, off the main
  * thread, and the bitmap is set on the main thread.
  */
-public class u {
+public class ImageLoader {
 
-    private static u instance;
+    private static ImageLoader instance;
 
     private final List<BitmapRequestHandler> handlers =
             Collections.singletonList(new NetworkRequestHandler());
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static synchronized u a() {
+    public static synchronized ImageLoader get() {
         if (instance == null) {
-            instance = new u();
+            instance = new ImageLoader();
         }
         return instance;
     }
 
-    public y a(String url) {
-        return new y(this, url);
+    public RequestCreator load(String url) {
+        return new RequestCreator(this, url);
     }
 
     void load(final ImageRequest request, final ImageView target, final Runnable callback) {
